@@ -1,5 +1,7 @@
 package com.telvizo.earray.platform.dao;
 
+import org.springframework.jdbc.CannotGetJdbcConnectionException;
+
 import com.telvizo.earray.common.beans.EarrayApplicationConfigurationBean;
 
 /**
@@ -9,7 +11,12 @@ import com.telvizo.earray.common.beans.EarrayApplicationConfigurationBean;
 public class StartupExample {
 
     public static void main(String[] args) {
-        ConnectionManager.canConnectAtStartup(true);
+        try {
+            ConnectionManager.canConnectAtStartup(true);
+        } catch (CannotGetJdbcConnectionException e) {
+            // The failed call has shown the recovery dialog, which stored a working server.
+            ConnectionManager.canConnectAtStartup(true);
+        }
         ConnectionManager.init();
         System.out.println("Common storage directory: " + EarrayApplicationConfigurationBean.getInstance().getCommonStorageDirectory());
     }
