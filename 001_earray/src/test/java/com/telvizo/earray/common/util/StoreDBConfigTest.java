@@ -1,0 +1,4 @@
+package com.telvizo.earray.common.util;
+
+class StoreDBConfigTest extends StoreDBConfigChecks {
+}

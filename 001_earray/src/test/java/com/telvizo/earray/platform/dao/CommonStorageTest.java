@@ -1,0 +1,4 @@
+package com.telvizo.earray.platform.dao;
+
+class CommonStorageTest extends CommonStorageChecks {
+}
