@@ -13,7 +13,6 @@ import java.security.Permission;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -41,9 +40,13 @@ public class TestSupport {
     /** The part's DBConfig.properties as its ConnectionManager reads it (relative to target/run). */
     public static final Path DB_CONFIG = Paths.get(CommonConstants.EARRAY_CONFIG_DIRECTORY + CommonConstants.DB_CONFIG_FILENAME);
 
+    /** The part's shipped DBConfig.properties, seen from the working folder. */
+    static final Path SHIPPED = Paths.get("../..").resolve(DB_CONFIG);
+
     /** Lays the part's shipped DBConfig.properties in the working folder, with another port if given. */
     public static Properties prepareConfig(String port) throws IOException {
-        Properties properties = readConfig(Paths.get("../..").resolve(DB_CONFIG));
+        Properties shipped = readConfig(SHIPPED);
+        Properties properties = readConfig(SHIPPED);
         if (port != null) {
             properties.setProperty(CommonConstants.DBPORT_KEY_NAME, port);
         }
@@ -51,7 +54,7 @@ public class TestSupport {
         try (FileOutputStream out = new FileOutputStream(DB_CONFIG.toFile())) {
             properties.store(out, null);
         }
-        return readConfig(Paths.get("../..").resolve(DB_CONFIG));
+        return shipped;
     }
 
     public static Properties readConfig(Path file) throws IOException {
@@ -64,7 +67,7 @@ public class TestSupport {
 
     /** Runs one statement with its values as parameters, through the shipped settings. */
     public static void sql(String statement, Object... values) throws Exception {
-        Properties p = readConfig(Paths.get("../..").resolve(DB_CONFIG));
+        Properties p = readConfig(SHIPPED);
         String url = "jdbc:mariadb://" + p.getProperty("database.hostname") + ":" + p.getProperty("database.portnumber") + "/"
                 + p.getProperty("database.name");
         try (Connection con = DriverManager.getConnection(url, p.getProperty("database.username"), p.getProperty("database.password"));
