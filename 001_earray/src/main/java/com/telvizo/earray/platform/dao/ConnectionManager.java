@@ -363,15 +363,14 @@ public class ConnectionManager {
         } catch (Exception exception) {
             exception.printStackTrace();
             if (commonStoragePath != null) {
-                // The server name is found only in the form \\dbhost/storage. That splits on
-                // backslash into "", "", "dbhost/storage" and then on the second split into
-                // "dbhost" and "storage". A path like \\dbhost\storage gives four parts and no
-                // server name.
-                String[] commonStoragePaths = commonStoragePath.split("\\\\");
+                // A path like \\dbhost\storage or \\dbhost/storage splits on its first two
+                // backslashes into "", "", "dbhost\storage" and then on the second split into
+                // "dbhost" and "storage".
+                String[] commonStoragePaths = commonStoragePath.split("\\\\", 3);
                 String connectedServerName = null;
                 if (commonStoragePaths != null && commonStoragePaths.length == 3 && commonStoragePaths[2] != null && !commonStoragePaths[2].isEmpty()) {
                     // This character class splits on backslash, '|' or '/'.
-                    commonStoragePaths = commonStoragePaths[2].split("[\\|/]");
+                    commonStoragePaths = commonStoragePaths[2].split("[\\\\|/]");
                     if (commonStoragePaths != null && commonStoragePaths.length == 2) {
                         connectedServerName = commonStoragePaths[0];
                     }

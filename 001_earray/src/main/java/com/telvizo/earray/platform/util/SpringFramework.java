@@ -63,7 +63,7 @@ public class SpringFramework {
     }
 
     // factoryKey is ignored; beans always come from the single shared context
-    public static Object getBean(String factoryKey, String beanName) {
+    public static synchronized Object getBean(String factoryKey, String beanName) {
         // First lookup loads all three XML files; later lookups reuse that context.
         if (springAppContext == null) {
             SpringFramework.initContext();

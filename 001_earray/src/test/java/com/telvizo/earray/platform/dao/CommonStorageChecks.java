@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Path;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 
@@ -66,10 +67,16 @@ public abstract class CommonStorageChecks {
 
     @Test
     void aShareOnThisMachineFallsBackToTheLocalPath() throws Exception {
-        dbschema("COMMON_STORAGE_DIR", "\\\\" + InetAddress.getLocalHost().getHostName() + "/no-such-share",
-                "COMMON_STORAGE_LOCAL", storage.toString());
-        ConnectionManager.init();
-        assertEquals(storage + File.separator, CONFIGURATION.getCommonStorageDirectory());
+        for (String separator : new String[] { "/", "\\" }) {
+            dbschema("COMMON_STORAGE_DIR", "\\\\" + InetAddress.getLocalHost().getHostName() + separator + "no-such-share",
+                    "COMMON_STORAGE_LOCAL", storage.toString());
+            // Without the fallback the error dialog would wait for an answer.
+            TestSupport.start(() -> {
+                ConnectionManager.init();
+                return null;
+            }).get(60, TimeUnit.SECONDS);
+            assertEquals(storage + File.separator, CONFIGURATION.getCommonStorageDirectory(), separator);
+        }
     }
 
     @Test

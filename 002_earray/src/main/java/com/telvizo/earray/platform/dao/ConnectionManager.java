@@ -264,14 +264,14 @@ public class ConnectionManager {
 			// A UNC path pointing at this machine may be replaced by its local common storage path
 			try {
 				if (commonStorageDirectoryPath!=null) {
-					// Splits on backslashes, so "\\host/share" gives ["", "", "host/share"]. Only
-					// that three-part shape is parsed further.
-					String[] path = commonStorageDirectoryPath.split("\\\\");
+					// Splits on the first two backslashes, so "\\host\share" gives ["", "", "host\share"].
+					// Only that three-part shape is parsed further.
+					String[] path = commonStorageDirectoryPath.split("\\\\", 3);
 					String server=null;
 					if (path!=null && path.length==3 && path[2]!=null && !path[2].isEmpty()) {
-						// The class matches '|' or '/', so "host/share" becomes ["host", "share"]
-						// and server is "host".
-						String s[] = path[2].split("[\\|/]");
+						// The class matches backslash, '|' or '/', so "host\share" becomes
+						// ["host", "share"] and server is "host".
+						String s[] = path[2].split("[\\\\|/]");
 						if (s!=null && s.length==2) {
 							server = s[0];
 						}						
