@@ -51,8 +51,8 @@ public class CommonUtil {
      * 
      * @param databaseName - The host name of the database server
      * @param portNumber - The port number.
-     * @return <code>true</code>, If the store operation was successfull or a file is not present <br>
-     *         <code>false</code>, If an I/O error occurred while storing
+     * @return <code>true</code>, If the store operation was successfull <br>
+     *         <code>false</code>, If a file is not present or an I/O error occurred while storing
      */
     public static boolean storeDBConfig(String databaseName, String portNumber) {
 
@@ -121,10 +121,10 @@ public class CommonUtil {
             writer.write(str.toString());
 
         } catch (FileNotFoundException fe) {
-            // A missing file counts as success: it is logged and true is returned with no dialog.
+            // A missing file is logged and false is returned with no dialog.
             // If DBConfig.properties itself is missing, the .ini is never touched.
             objLogger.error("Cannot store database configuration parameters");
-            return true;
+            return false;
         } catch (IOException ie) {
             // DBConfig.properties may already be rewritten by the time this error dialog shows and
             // false is returned.

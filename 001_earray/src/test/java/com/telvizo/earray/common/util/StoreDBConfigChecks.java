@@ -1,6 +1,7 @@
 package com.telvizo.earray.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
@@ -44,8 +45,8 @@ public abstract class StoreDBConfigChecks {
     }
 
     @Test
-    void withoutTheIniFileTheSettingsAreStillStored() throws Exception {
-        assertTrue(CommonUtil.storeDBConfig("dbhost", "3309"));
+    void withoutTheIniFileTheSettingsAreStoredAndTheFailureReported() throws Exception {
+        assertFalse(CommonUtil.storeDBConfig("dbhost", "3309"));
         assertEquals("3309", TestSupport.readConfig(TestSupport.DB_CONFIG).getProperty(CommonConstants.DBPORT_KEY_NAME));
     }
 }

@@ -150,7 +150,7 @@ public class CommonUtil {
 
     } catch (final FileNotFoundException e) {
       objLogger.error("Cannot store database configuration parameters");
-      return true;
+      return false;
     } catch (final IOException e) {
       objLogger.error("Cannot store database configuration parameters");
       // This dialog also appears when the local host name cannot be resolved, because
