@@ -34,14 +34,14 @@ public class SpringFramework {
     }
 
     public static void initContext() {
-        String[] sprinContexts = {
+        String[] springContexts = {
                 "applicationContext.xml",
                 "applicationContext-dao.xml",
                 "applicationContext-service.xml"
         };
         // Each call replaces the previous context; a bean name defined twice takes the later
         // file's definition.
-        springAppContext = new ClassPathXmlApplicationContext(sprinContexts);
+        springAppContext = new ClassPathXmlApplicationContext(springContexts);
     }
 
 
