@@ -210,9 +210,9 @@ public class ConnectionManager {
         if (parentComponent == null) {
             parentComponent = SplashScreen.ALREADY_ONE_WINDOW;
         }
-        // Starting at 0 (YES_OPTION) means that at startup the loop is entered without the first
+        // Starting at YES_OPTION means that at startup the loop is entered without the first
         // question.
-        int option = 0;
+        int option = JOptionPane.YES_OPTION;
         if (!isAtStartup) {
             option = CGHJOptionPane.showOptionDialog(parentComponent, CGHMessages.getPattern(CGHMessages.getMessage(80266), new String[] {
                     CGHMessages.getMessage(81323), databaseHostInDBConfig, portNumberInDBConfig, CGHMessages.getMessage(81323), databaseHostInDBConfig }),
@@ -220,9 +220,9 @@ public class ConnectionManager {
         }
         boolean found = false;
         JPanel panel = null;
-        JComboBox dataInput = null;
-        JTextField jTextField = null;
-        Object itemToDisplay = null;
+        JComboBox serverNameInput = null;
+        JTextField portNumberField = null;
+        Object selectedItem = null;
         String fileDirectory = CGHUtil.getProperty("CGHDataDirectory", "data/");
         File file = new File(fileDirectory + "ServerNames.txt");
         ArrayList<String> list = new ArrayList<String>();
@@ -232,8 +232,8 @@ public class ConnectionManager {
             // only once we set this.
             if (panel == null) {
                 panel = new JPanel(new GridLayout(2, 2, 2, 2));
-                dataInput = new JComboBox();
-                dataInput.setEditable(true);
+                serverNameInput = new JComboBox();
+                serverNameInput.setEditable(true);
                 // The list holds trimmed names and serves as the duplicate check for later saves.
                 // The old host is added to the list but not to the combo box.
                 if (!list.contains(oldDatabaseHost)) {
@@ -246,32 +246,32 @@ public class ConnectionManager {
                         // trim the string
                         if (!list.contains(name.trim())) {
                             list.add(name.trim());
-                            dataInput.addItem(name);
+                            serverNameInput.addItem(name);
                         }
                     }
                 }
                 panel.add(new JLabel(CGHMessages.getMessage(81319) + " :"));
-                panel.add(dataInput);
-                jTextField = new JTextField(10);
+                panel.add(serverNameInput);
+                portNumberField = new JTextField(10);
                 panel.add(new JLabel(CGHMessages.getMessage(81320) + " :"));
-                panel.add(jTextField);
+                panel.add(portNumberField);
             }
             // On every pass the fields are preset with the last host and port tried.
             if (databaseHostInDBConfig != null) {
-                dataInput.setSelectedItem(databaseHostInDBConfig);
+                serverNameInput.setSelectedItem(databaseHostInDBConfig);
             }
             if (portNumberInDBConfig != null) {
-                jTextField.setText(portNumberInDBConfig);
+                portNumberField.setText(portNumberInDBConfig);
             }
             option = CGHJOptionPane.showConfirmDialog(parentComponent, panel, CGHMessages.getMessage(80632), JOptionPane.OK_CANCEL_OPTION);
             // Cancel or Close exits with status 1 at once, without the write-back of the old
             // values at the end.
             if ((option != JOptionPane.CANCEL_OPTION) && (option != JOptionPane.CLOSED_OPTION)) {
-                itemToDisplay = dataInput.getSelectedItem();
-                String newPortNumber = jTextField.getText();
-                if (itemToDisplay != null) {
+                selectedItem = serverNameInput.getSelectedItem();
+                String newPortNumber = portNumberField.getText();
+                if (selectedItem != null) {
                     // A null selection becomes an empty host name.
-                    databaseHostInDBConfig = itemToDisplay.toString().trim();
+                    databaseHostInDBConfig = selectedItem.toString().trim();
                 } else {
                     databaseHostInDBConfig = "";
                 }
@@ -297,10 +297,10 @@ public class ConnectionManager {
                         found = true;
                         // A host is remembered only after it passes validation, and the server
                         // names are rewritten only when the host is new.
-                        String temp = dataInput.getSelectedItem().toString().trim();
+                        String selectedServerName = serverNameInput.getSelectedItem().toString().trim();
                         // Add only new servers.
-                        if (!list.contains(temp)) {
-                            list.add(temp);
+                        if (!list.contains(selectedServerName)) {
+                            list.add(selectedServerName);
                             CGHUtil.writeServerNamesFile(list);
                         }
                     } else {
@@ -379,14 +379,14 @@ public class ConnectionManager {
                     // The local fallback is tried only when the storage server is this machine,
                     // comparing host names without regard to case.
                     if (connectedServerName != null && !connectedServerName.isEmpty()
-                            && (InetAddress.getLocalHost().getHostName()).equalsIgnoreCase(connectedServerName)) {
-                        HashMap<String, String> commonStoragePaths1 = (HashMap<String, String>) CGHUtil.runExternalUtil("com.telvizo.cgh.util.CGHDBUtil",
+                            && InetAddress.getLocalHost().getHostName().equalsIgnoreCase(connectedServerName)) {
+                        HashMap<String, String> commonStoragePathMap = (HashMap<String, String>) CGHUtil.runExternalUtil("com.telvizo.cgh.util.CGHDBUtil",
                                 "getCommonStoragePath", null);
-                        if (commonStoragePaths1 != null && commonStoragePaths1.size() > 0) {
+                        if (commonStoragePathMap != null && commonStoragePathMap.size() > 0) {
                             // The path under COMMON_STORAGE_LOCAL replaces the network path. A
                             // trailing separator is added so that appended names land inside the
                             // directory.
-                            commonStoragePath = commonStoragePaths1.get("COMMON_STORAGE_LOCAL");
+                            commonStoragePath = commonStoragePathMap.get("COMMON_STORAGE_LOCAL");
                             try {
                                 List<Class<?>> argumentClasses = new ArrayList<Class<?>>();
                                 argumentClasses.add(String.class);
@@ -404,10 +404,10 @@ public class ConnectionManager {
                             }
                         }
                     }
-                } catch (Exception exceptionInside1) {
+                } catch (Exception lookupException) {
                     // Failures while resolving the host or the local path are only printed, and
                     // the earlier exception is what gets reported.
-                    exceptionInside1.printStackTrace();
+                    lookupException.printStackTrace();
                 }
             }
             exception.printStackTrace();
