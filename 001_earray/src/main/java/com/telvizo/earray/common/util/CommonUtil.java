@@ -82,7 +82,7 @@ public class CommonUtil {
             // The result is joined directly to the .ini file name, so the returned location has to
             // end with a separator.
             String dbConnectInfoFile = (String) CGHUtil.runExternalUtil("com.telvizo.sampleutility.application.utility.UtilityUtil", "getFELocationPath",
-                    (Object[]) null);
+                    null);
             dbConnectInfoFile += CommonConstants.DBINFO_FILE_NAME_FEATURE_EXTRACTION;
             File file = new File(dbConnectInfoFile);
             String line = "";

@@ -92,8 +92,7 @@ public class CommonUtil {
       prop.store(fos, "Database parameters changed by user For eArray " + "DBConfig.Properties.");
 
       final String installDirectory = (String) CGHUtil.runExternalUtil(
-          "com.telvizo.sampleutility.application.utility.UtilityUtil", "getFELocationPath",
-          (Object[]) null);
+          "com.telvizo.sampleutility.application.utility.UtilityUtil", "getFELocationPath", null);
       // Save the changes to properties file for Feature Extractor .ini file.
       // Locate the feature extractor ini file path.
       final String dbConFileName = installDirectory + CommonConstants.DBINFO_FILE_NAME_FEATURE_EXTRACTION;
@@ -106,16 +105,16 @@ public class CommonUtil {
       // Create new text file with the changed value..
       String newLine = "";
       br = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
-      String tempLine = null;
+      String lineSeparator = null;
       // getProperty may throw SecurityException; "\n" is used then, and also when the property is
       // absent.
       try {
-        tempLine = System.getProperty("line.separator");
+        lineSeparator = System.getProperty("line.separator");
       } catch (Exception e1) {
-        tempLine = "\n";
+        lineSeparator = "\n";
       }
-      if (tempLine == null) {
-        tempLine = "\n";
+      if (lineSeparator == null) {
+        lineSeparator = "\n";
       }
 
       // If server name is local host name then save 127.0.0.1 as server host.
@@ -137,7 +136,7 @@ public class CommonUtil {
         } else {
           newLine = text;
         }
-        newLine += tempLine;
+        newLine += lineSeparator;
 
         newText.append(newLine);
 
