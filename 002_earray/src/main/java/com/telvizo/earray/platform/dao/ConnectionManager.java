@@ -62,22 +62,22 @@ public class ConnectionManager {
 	}
 
 	public static boolean canConnectAtStartup(boolean checkForValidServer) {
-		boolean flag;
+		boolean isUsable;
 		// Throws if the server is unreachable. The connection only proves reachability and is
 		// always closed.
 		Connection conn = getConnection();
 		try {
 			if(checkForValidServer && !CGHUtil.checkForValidServer()) {
 				handleDatabaseConnectionFailure(true);
-				flag = false;
+				isUsable = false;
 			}
 			else{
-				flag = true;
+				isUsable = true;
 			}
 		} finally {
 			closeConnection(conn);
 		}
-		return flag;		
+		return isUsable;		
 	}	
 
 	/**
@@ -219,11 +219,11 @@ public class ConnectionManager {
 			}
 			catch (CannotCreateTransactionException ctse) {
 				isDbConnsuccess=false;
-				CGHJOptionPane.showMessageDialog(userPanelDBConfig, CGHMessages.getPattern(CGHMessages.getMessage(80267), new String[]{serverName}), CGHMessages.getMessage(81059), JOptionPane.OK_OPTION);
+				CGHJOptionPane.showMessageDialog(userPanelDBConfig, CGHMessages.getPattern(CGHMessages.getMessage(80267), new String[]{serverName}), CGHMessages.getMessage(81059), JOptionPane.ERROR_MESSAGE);
 			}
 			catch (Exception e2) {
 				isDbConnsuccess=false;
-				CGHJOptionPane.showMessageDialog(userPanelDBConfig, CGHMessages.getPattern(CGHMessages.getMessage(80267), new String[]{serverName}), CGHMessages.getMessage(81059), JOptionPane.OK_OPTION);
+				CGHJOptionPane.showMessageDialog(userPanelDBConfig, CGHMessages.getPattern(CGHMessages.getMessage(80267), new String[]{serverName}), CGHMessages.getMessage(81059), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		// Only reached without success when the first prompt was declined. The host and port read
@@ -251,7 +251,7 @@ public class ConnectionManager {
 		else {
 			commonStorageDirectoryPath = EarrayApplicationConfigurationBean.getInstance().getCommonStorageDirectory();			
 		}
-		Exception ce = null;
+		Exception reportedException = null;
 		try {
 			List<Class<?>> parameterClasses = new ArrayList<Class<?>>();						
 			parameterClasses.add(String.class);
@@ -259,7 +259,7 @@ public class ConnectionManager {
 			return;
 		}
 		catch (Exception e) {
-			ce=e;
+			reportedException=e;
 			e.printStackTrace();
 			// A UNC path pointing at this machine may be replaced by its local common storage path
 			try {
@@ -271,9 +271,9 @@ public class ConnectionManager {
 					if (path!=null && path.length==3 && path[2]!=null && !path[2].isEmpty()) {
 						// The class matches backslash, '|' or '/', so "host\share" becomes
 						// ["host", "share"] and server is "host".
-						String s[] = path[2].split("[\\\\|/]");
-						if (s!=null && s.length==2) {
-							server = s[0];
+						String[] serverAndShare = path[2].split("[\\\\|/]");
+						if (serverAndShare!=null && serverAndShare.length==2) {
+							server = serverAndShare[0];
 						}						
 					}
 					// The local path is tried only when the UNC host equals this machine's host
@@ -296,7 +296,7 @@ public class ConnectionManager {
 								return;
 							} catch (Exception ed) {
 								// Keeps the local-path failure as the one reported below.
-								ce=ed;
+								reportedException=ed;
 							}
 						}
 					}
@@ -305,9 +305,9 @@ public class ConnectionManager {
 				eu.printStackTrace();
 			}				
 		}
-		// Reached only when every check failed; ce then holds the most recent failure.
-		ce.printStackTrace();
-		CGHJOptionPane.showMessageDialog(SplashScreen.ALREADY_ONE_WINDOW, ce.getMessage(), CGHMessages.getMessage(81060), JOptionPane.ERROR_MESSAGE);
+		// Reached only when every check failed; reportedException then holds the most recent failure.
+		reportedException.printStackTrace();
+		CGHJOptionPane.showMessageDialog(SplashScreen.ALREADY_ONE_WINDOW, reportedException.getMessage(), CGHMessages.getMessage(81060), JOptionPane.ERROR_MESSAGE);
 		Runtime.getRuntime().exit(1);	
 	}
 }
