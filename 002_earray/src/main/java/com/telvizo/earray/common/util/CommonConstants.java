@@ -13,12 +13,7 @@ public interface CommonConstants {
    * EnumS
    */
   static enum APPLICATIONTYPEENUM {
-    /**
-     * The trailing semicolon on the next line ends the constant list, so CGH is the only constant.
-     */
     CGH(2);
-
-    ;
 
     public int value;
 
@@ -66,32 +61,31 @@ public interface CommonConstants {
    */
   static enum DBSCHEMA {
     /**
-     * The value strings differ from the constant names, and some are joined from pieces at compile
-     * time. CommonUtil.getCommonStorageDirectory looks rows up by name(), so renaming
-     * COMMON_STORAGE_DIR changes that lookup key.
+     * The value strings differ from the constant names. CommonUtil.getCommonStorageDirectory looks
+     * rows up by name(), so renaming COMMON_STORAGE_DIR changes that lookup key.
      */
-    VERSION("VERSION"), ADMIN_DATA("ADMIN_DATA"), CATALOG_ARRAYDESIGN_DATA(
-        "AgilentCatalog ArrayDesign Data"), CATALOG_PROBEGROUP_DATA(
-            "AgilentCatalog ProbeGroup Data"), CATALOG_PROBE_DATA(
-                "AgilentCatalog Probe Data"), WRKGRP_ARRAYDESIGN_DATA(
-                    "WorkGroup ArrayDesign Data"), WRKGRP_PROBEGROUP_DATA(
-                        "WorkGroup ProbeGroup Data"), WRKGRP_PROBE_DATA(
-                            "WorkGroup Probe Data"), WRKGRP_PROBE_DATA_TE(
-                                "WorkGroup Probe Data " + "TargetEnrichment"), WRKGRP_PROBE_DATA_CGH(
-                                    "WorkGroup Probe Data " + "CGH"), WRKGRP_PROBE_DATA_CHIP(
-                                        "WorkGroup Probe Data " + "Chip"), WRKGRP_PROBE_DATA_EXP(
-                                            "WorkGroup Probe Data " + "Expression"), COMMON_STORAGE_DIR(
-                                                "Common Storage Directory"), PRB_CATALOG_EXP_LUCENE_INDEX_DOWNLOAD(
-                                                    "PRB_CATALOG_EXP_LUCENE_INDEX_DOWNLOAD"), EXONIC_INTERVAL_DATA(
-                                                        "Exonic " + "Interval Data"), PATCH_INSTALLER_DATA(
-                                                            "Patch "
-                                                                + "Installer " + "Data"), CONTROL_GRID_DATA(
-                                                                    "Control" + " Grid " + "Data"), LUCENE_INDEX_DOWNLOAD(
-                                                                        "LUCENE_INDEX_DOWNLOAD"), SNP_LUCENE_INDEX_DOWNLOAD(
-                                                                            "SNP_LUCENE_INDEX"), SERVER_VERSION(
-                                                                                "SERVER VERSION"), MICRO_RNA_LUCENE_INDEX_DOWNLOAD(
-                                                                                    "MICRO_RNA_LUCENE_INDEX"), TE_LUCENE_INDEX_DOWNLOAD(
-                                                                                        "TE_LUCENE_INDEX");
+    VERSION("VERSION"),
+    ADMIN_DATA("ADMIN_DATA"),
+    CATALOG_ARRAYDESIGN_DATA("AgilentCatalog ArrayDesign Data"),
+    CATALOG_PROBEGROUP_DATA("AgilentCatalog ProbeGroup Data"),
+    CATALOG_PROBE_DATA("AgilentCatalog Probe Data"),
+    WRKGRP_ARRAYDESIGN_DATA("WorkGroup ArrayDesign Data"),
+    WRKGRP_PROBEGROUP_DATA("WorkGroup ProbeGroup Data"),
+    WRKGRP_PROBE_DATA("WorkGroup Probe Data"),
+    WRKGRP_PROBE_DATA_TE("WorkGroup Probe Data TargetEnrichment"),
+    WRKGRP_PROBE_DATA_CGH("WorkGroup Probe Data CGH"),
+    WRKGRP_PROBE_DATA_CHIP("WorkGroup Probe Data Chip"),
+    WRKGRP_PROBE_DATA_EXP("WorkGroup Probe Data Expression"),
+    COMMON_STORAGE_DIR("Common Storage Directory"),
+    PRB_CATALOG_EXP_LUCENE_INDEX_DOWNLOAD("PRB_CATALOG_EXP_LUCENE_INDEX_DOWNLOAD"),
+    EXONIC_INTERVAL_DATA("Exonic Interval Data"),
+    PATCH_INSTALLER_DATA("Patch Installer Data"),
+    CONTROL_GRID_DATA("Control Grid Data"),
+    LUCENE_INDEX_DOWNLOAD("LUCENE_INDEX_DOWNLOAD"),
+    SNP_LUCENE_INDEX_DOWNLOAD("SNP_LUCENE_INDEX"),
+    SERVER_VERSION("SERVER VERSION"),
+    MICRO_RNA_LUCENE_INDEX_DOWNLOAD("MICRO_RNA_LUCENE_INDEX"),
+    TE_LUCENE_INDEX_DOWNLOAD("TE_LUCENE_INDEX");
     public String value;
 
     private DBSCHEMA(String value) {
