@@ -89,7 +89,7 @@ public class CommonUtil {
       // The properties file is written before the ini file is read, so a later failure leaves the
       // two files disagreeing. Properties.store drops the file's existing comments and writes a
       // timestamp line.
-      prop.store(fos, "Database parameters changed by user For eArray " + "DBConfig.Properties.");
+      prop.store(fos, "Database parameters changed by user For eArray DBConfig.Properties.");
 
       final String installDirectory = (String) CGHUtil.runExternalUtil(
           "com.telvizo.sampleutility.application.utility.UtilityUtil", "getFELocationPath", null);
